@@ -84,7 +84,7 @@ class HomeActivity : AppCompatActivity() {
                     val studentClass = document.getString("class") ?: "N/A"
                     val stream = document.getString("stream")
                         ?.takeIf { it.isNotEmpty() } ?: "Not applicable"
-                    val subject = document.getString("subject")
+                    val subject = document.getString("subjects")
                         ?.takeIf { it.isNotEmpty() } ?: "Not applicable"
                     val fileName = document.getString("fileName") ?: "N/A"
 

@@ -153,6 +153,7 @@ class OtpActivity : AppCompatActivity() {
             .addOnSuccessListener {
                 Toast.makeText(this, "Data saved successfully!", Toast.LENGTH_SHORT).show()
                 val intent = Intent(this, HomeActivity::class.java)
+                intent.putExtra("MOBILE_NUMBER", mobileNumber)
                 startActivity(intent)
                 finish()
             }

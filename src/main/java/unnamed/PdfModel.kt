@@ -1,0 +1,7 @@
+package unnamed
+
+data class PdfModel(
+    val name: String,
+    val url: String,
+    val description: String
+)

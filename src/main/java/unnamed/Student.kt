@@ -1,0 +1,7 @@
+package unnamed
+
+data class Student(
+    val name: String,
+    val rollNo: String,
+    val mobileNumber: String
+)
