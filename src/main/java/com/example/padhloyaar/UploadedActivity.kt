@@ -34,46 +34,35 @@ class UploadedActivity : AppCompatActivity() {
 
         FirebaseFirestore.getInstance().collection("uploads").get()
             .addOnSuccessListener { querySnapshot ->
-                // Only records with a filePath can be resolved to a URL
-                val documents = querySnapshot.filter { !it.getString("filePath").isNullOrEmpty() }
-                // One slot per record keeps the Firestore order whatever order the URLs arrive in
-                val pdfModels = arrayOfNulls<PdfModel>(documents.size)
-                var pending = documents.size
-
-                if (pending == 0) {
-                    showUploads(emptyList(), loaderDialog)
+                if (querySnapshot.isEmpty) {
+                    Toast.makeText(this, "No uploads found", Toast.LENGTH_SHORT).show()
                 }
-                documents.forEachIndexed { index, document ->
-                    fetchStudyMaterial(document.getString("filePath")!!) { documentUrl ->
-                        runOnUiThread {
-                            if (documentUrl != null) {
-                                pdfModels[index] = PdfModel(
+                // The adapter holds this list; each upload is added once its URL is known
+                val pdfList = mutableListOf<PdfModel>()
+                val adapter = PdfAdapter(this, pdfList)
+                recyclerView.adapter = adapter
+
+                for (document in querySnapshot) {
+                    val filePath = document.getString("filePath")
+                    if (filePath.isNullOrEmpty()) continue
+                    fetchStudyMaterial(filePath) { documentUrl ->
+                        if (documentUrl != null) {
+                            pdfList.add(
+                                PdfModel(
                                     document.getString("fileName") ?: "Untitled",
                                     documentUrl,
                                     document.getString("description") ?: "No Description Available"
                                 )
-                            }
-                            pending--
-                            // Show the list once every URL lookup has answered
-                            if (pending == 0) {
-                                showUploads(pdfModels.filterNotNull(), loaderDialog)
-                            }
+                            )
+                            adapter.notifyItemInserted(pdfList.size - 1)
                         }
                     }
                 }
+                loaderDialog.dismiss()
             }
             .addOnFailureListener { exception ->
                 Toast.makeText(this, "Error fetching uploads: ${exception.message}", Toast.LENGTH_SHORT).show()
                 loaderDialog.dismiss()
             }
-    }
-
-    private fun showUploads(pdfList: List<PdfModel>, loaderDialog: LoaderDialog) {
-        loaderDialog.dismiss()
-        if (pdfList.isEmpty()) {
-            Toast.makeText(this, "No uploads found", Toast.LENGTH_SHORT).show()
-            return
-        }
-        recyclerView.adapter = PdfAdapter(this, pdfList)
     }
 }
