@@ -7,37 +7,25 @@ import android.net.Uri
 import android.view.View
 import android.widget.ListView
 import com.google.firebase.firestore.FirebaseFirestore
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubs.DocumentApiServer
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class DashboardTest {
 
     @get:Rule
-    val folder = TemporaryFolder()
-
-    private lateinit var api: DocumentApiServer
+    val api = DocumentApi()
 
     @Before
-    fun setUp() {
-        resetStore()
-        api = DocumentApiServer.start(dir = folder.root)
-        System.setProperty("padhloyaar.api.url", api.baseUrl)
-    }
-
-    @After
-    fun tearDown() = api.stop()
+    fun setUp() = resetStore()
 
     private fun dashboard() = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
 
@@ -84,7 +72,7 @@ class DashboardTest {
             ),
             record
         )
-        assertEquals("content of notes.pdf", File(folder.root, "notes.pdf").readText())
+        assertEquals("content of notes.pdf", File(api.root, "notes.pdf").readText())
         assertEquals("", activity.text(R.id.dropdownEditTextClassAdmin))
         assertEquals("No file selected", activity.text(R.id.textViewSelectedFile))
     }
@@ -104,7 +92,7 @@ class DashboardTest {
 
     @Test
     fun failedApiUploadIsReported() {
-        api.stop()
+        api.server.stop()
         val activity = dashboard()
         activity.fillForm()
         activity.chooseFile("notes.pdf")
@@ -142,7 +130,7 @@ class DashboardTest {
 
     @Test
     fun uploadedFilesScreenListsTheUploads() {
-        addUpload(mapOf("fileName" to "notes.pdf", "description" to "Chapter 1", "filePath" to uploadToApi(api, "notes.pdf", byteArrayOf(1))))
+        addUpload(mapOf("fileName" to "notes.pdf", "description" to "Chapter 1", "filePath" to uploadToApi(api.server, "notes.pdf", byteArrayOf(1))))
         dashboard().click("Uploaded files")
         val intent = nextStarted()!!
         assertEquals(UploadedActivity::class.java.name, intent.component!!.className)

@@ -2,44 +2,34 @@ package com.example.padhloyaar
 
 import android.content.Context
 import android.content.Intent
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import stubs.DocumentApiServer
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
 
     @get:Rule
-    val folder = TemporaryFolder()
-
-    private lateinit var api: DocumentApiServer
+    val api = DocumentApi()
 
     @Before
     fun setUp() {
         resetStore()
-        api = DocumentApiServer.start(dir = folder.root)
-        System.setProperty("padhloyaar.api.url", api.baseUrl)
         addStudent(
             "name" to "Asha", "mobileNumber" to "9876543210", "class" to "12th", "board" to "CBSE Board",
             "stream" to "Arts", "subjects" to "History"
         )
     }
 
-    @After
-    fun tearDown() = api.stop()
-
     private fun upload(name: String, studentClass: String, stream: String, subjects: String) = addUpload(
         mapOf(
             "class" to studentClass, "board" to "CBSE Board", "stream" to stream, "subjects" to subjects,
-            "description" to "About $name", "fileName" to name, "filePath" to uploadToApi(api, name, name.toByteArray())
+            "description" to "About $name", "fileName" to name, "filePath" to uploadToApi(api.server, name, name.toByteArray())
         )
     )
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
+import org.junit.rules.TemporaryFolder
 import org.robolectric.RuntimeEnvironment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.firestore.FirebaseFirestore
@@ -83,6 +84,22 @@ fun uploadToApi(api: DocumentApiServer, name: String, bytes: ByteArray): String 
     val request = Request.Builder().url(api.baseUrl + "Info/UploadAppDocument").post(body).build()
     return OkHttpClient().newCall(request).execute().use {
         Gson().fromJson(it.body!!.string(), JsonObject::class.java)["FileName"].asString
+    }
+}
+
+/** Runs the document API stand-in during a test, with the app pointed at it. */
+class DocumentApi : TemporaryFolder() {
+    lateinit var server: DocumentApiServer
+
+    override fun before() {
+        super.before()
+        server = DocumentApiServer.start(dir = root)
+        System.setProperty("padhloyaar.api.url", server.baseUrl)
+    }
+
+    override fun after() {
+        server.stop()
+        super.after()
     }
 }
 
