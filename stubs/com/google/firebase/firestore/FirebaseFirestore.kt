@@ -41,7 +41,7 @@ class FirebaseFirestore private constructor() {
             val docs = collections[collectionPath] ?: emptyMap<String, Map<String, Any?>>()
             docs.filter { (_, data) ->
                 filters.all { (field, value) -> data.containsKey(field) && data[field] == value }
-            }.map { (id, data) -> QueryDocumentSnapshot(id, data) }
+            }.map { (_, data) -> QueryDocumentSnapshot(data) }
         }
         return QuerySnapshot(found)
     }
@@ -55,6 +55,6 @@ class FirebaseFirestore private constructor() {
         @JvmStatic
         fun getInstance(): FirebaseFirestore = instance
 
-        internal fun <T> completed(value: T): Task<T> = Task<T>().also { it.setResult(value) }
+        internal fun <T> completed(value: T): Task<T> = Task(value)
     }
 }
