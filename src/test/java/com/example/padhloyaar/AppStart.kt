@@ -21,6 +21,7 @@ class AppStart {
         val sms = SmsVerifyServer.start()
         System.setProperty("padhloyaar.api.url", api.baseUrl)
         System.setProperty("twilio.verify.url", sms.baseUrl)
+        System.setProperty("twilio.service.sid", "VA-start")
         println("Document API stand-in: ${api.baseUrl}\nSMS verification stand-in: ${sms.baseUrl}")
 
         val launch = app().packageManager.getLaunchIntentForPackage(app().packageName)!!
