@@ -6,7 +6,12 @@ package stubs
 import com.google.gson.GsonBuilder
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import okhttp3.MultipartReader
+import okio.BufferedSource
+import okio.buffer
+import okio.source
 import java.io.File
+import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.URLConnection
 import java.net.URLDecoder
@@ -51,12 +56,12 @@ class DocumentApiServer private constructor(private val server: HttpServer, priv
             respond(exchange, 400, json("message" to "Expected multipart/form-data"))
             return
         }
-        val part = parts(exchange.requestBody.readBytes(), boundary).find { it.name == "file" && it.fileName != null }
+        val part = filePart(exchange.requestBody.source().buffer(), boundary)
         if (part == null) {
             respond(exchange, 400, json("message" to "Missing file part"))
             return
         }
-        respond(exchange, 200, json("FileName" to store(part.fileName!!, part.data)))
+        respond(exchange, 200, json("FileName" to store(part.first, part.second)))
     }
 
     private fun lookUp(exchange: HttpExchange) {
@@ -100,38 +105,22 @@ class DocumentApiServer private constructor(private val server: HttpServer, priv
         name.isNotEmpty() && name != "." && name != ".." && '/' !in name && '\\' !in name &&
             File(dir, name).isFile
 
-    private class Part(val name: String?, val fileName: String?, val data: ByteArray)
-
-    private fun parts(body: ByteArray, boundary: String): List<Part> {
-        val bytes = "\r\n".toByteArray() + body
-        val delimiter = "\r\n--$boundary".toByteArray()
-        val parts = mutableListOf<Part>()
-        var start = indexOf(bytes, delimiter, 0)
-        while (start >= 0) {
-            val headersStart = start + delimiter.size
-            if (bytes.size >= headersStart + 2 && bytes[headersStart] == '-'.code.toByte() && bytes[headersStart + 1] == '-'.code.toByte()) break
-            val headersEnd = indexOf(bytes, "\r\n\r\n".toByteArray(), headersStart)
-            if (headersEnd < 0) break
-            val next = indexOf(bytes, delimiter, headersEnd + 4)
-            if (next < 0) break
-            val headers = String(bytes, headersStart, headersEnd - headersStart, Charsets.UTF_8)
-            val disposition = headers.lines().find { it.startsWith("Content-Disposition:", ignoreCase = true) } ?: ""
-            parts += Part(param(disposition, "name"), param(disposition, "filename"), bytes.copyOfRange(headersEnd + 4, next))
-            start = next
+    // The file name and bytes of the "file" part, or null when there is none or the body is not multipart.
+    private fun filePart(body: BufferedSource, boundary: String): Pair<String, ByteArray>? = try {
+        MultipartReader(body, boundary).use { reader ->
+            generateSequence { reader.nextPart() }.firstNotNullOfOrNull { part ->
+                val disposition = part.headers["Content-Disposition"] ?: ""
+                val fileName = param(disposition, "filename")
+                if (param(disposition, "name") == "file" && fileName != null) fileName to part.body.readByteArray() else null
+            }
         }
-        return parts
+    } catch (e: IOException) {
+        null
     }
 
     private fun param(header: String, key: String): String? {
         val match = Regex("(?i)(?:^|;)\\s*$key\\s*=\\s*(?:\"([^\"]*)\"|([^;\\s]*))").find(header) ?: return null
         return match.groupValues[1].ifEmpty { match.groupValues[2] }
-    }
-
-    private fun indexOf(bytes: ByteArray, target: ByteArray, from: Int): Int {
-        for (i in from..bytes.size - target.size) {
-            if ((target.indices).all { bytes[i + it] == target[it] }) return i
-        }
-        return -1
     }
 
     private fun query(raw: String?): Map<String, String> =
