@@ -69,6 +69,7 @@ class DashboardActivity : AppCompatActivity() {
 // Cross icon click listener
         crossIcon.setOnClickListener {
             fileNameTextView.text = "No file selected"
+            selectedFileUri = Uri.EMPTY
             crossIcon.visibility = View.GONE // Hide the cross when the file is removed
         }
 
@@ -83,7 +84,7 @@ class DashboardActivity : AppCompatActivity() {
             startActivityForResult(intent, FILE_PICKER_REQUEST_CODE)
         }
         submitButton.setOnClickListener {
-            if (::selectedFileUri.isInitialized) {
+            if (::selectedFileUri.isInitialized && selectedFileUri != Uri.EMPTY) {
                 uploadFileToFirebase(selectedFileUri)
             } else {
                 Toast.makeText(this, "Please select a file first", Toast.LENGTH_SHORT).show()
@@ -198,6 +199,7 @@ class DashboardActivity : AppCompatActivity() {
                             e.printStackTrace()
                         }
                         findViewById<TextView>(R.id.textViewSelectedFile).text = "No file selected"
+                        findViewById<ImageView>(R.id.crossIcon).visibility = View.GONE
                         Toast.makeText(this, "Upload successful", Toast.LENGTH_SHORT).show()
                         loaderDialog.dismiss()
                     }
@@ -290,6 +292,7 @@ class DashboardActivity : AppCompatActivity() {
         val call = service.uploadFile(filePart)
         call.enqueue(object : Callback<ApiResponse> {
             override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {
+                tempFile.delete()
                 if (response.isSuccessful && response.body() != null) {
                     Log.d("UploadDebug", "Upload Successful: ${response.body()}")
                     callback(response.body()?.FileName)
@@ -301,6 +304,7 @@ class DashboardActivity : AppCompatActivity() {
             }
 
             override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
+                tempFile.delete()
                 Log.e("UploadDebug", "API Call Failed: ${t.message}")
                 callback(null)
             }

@@ -133,6 +133,9 @@ class HomeActivity : AppCompatActivity() {
         uploadsQuery.get().addOnSuccessListener { querySnapshot ->
             if (!querySnapshot.isEmpty) {
                 val pdfList = mutableListOf<PdfModel>() // Collect all PdfModel instances here
+                // Documents whose URL is looked up, and how many of those look-ups have answered
+                val lookups = querySnapshot.documents.count { !it.getString("filePath").isNullOrEmpty() }
+                var answered = 0
 
                 for (document in querySnapshot) {
                     val filePath = document.getString("filePath") // Extract filePath
@@ -143,6 +146,7 @@ class HomeActivity : AppCompatActivity() {
                     if (!filePath.isNullOrEmpty()) {
                         // Call the API to get the full document URL using the filePath
                         fetchStudyMaterial(filePath) { documentUrl ->
+                            answered++
                             if (documentUrl != null) {
                                 // Use documentUrl to display the PDF
                                 Log.d("API", "Document URL: $documentUrl")
@@ -156,11 +160,11 @@ class HomeActivity : AppCompatActivity() {
                                     description
                                 )
                                 pdfList.add(pdfModel) // Add to list
+                            }
 
-                                // Update the RecyclerView only after all PDFs are collected
-                                if (pdfList.size == querySnapshot.size()) {
-                                    updateRecyclerView(pdfList) // Update RecyclerView with the complete list
-                                }
+                            // Update the RecyclerView only after every look-up has answered
+                            if (answered == lookups) {
+                                updateRecyclerView(pdfList) // Update RecyclerView with the complete list
                             }
                         }
                     }

@@ -15,6 +15,8 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.google.firebase.firestore.FirebaseFirestore
 import java.util.concurrent.TimeUnit
+import javax.crypto.SecretKeyFactory
+import javax.crypto.spec.PBEKeySpec
 
 class MainActivity : AppCompatActivity() {
 
@@ -82,10 +84,11 @@ class MainActivity : AppCompatActivity() {
         val firestore = FirebaseFirestore.getInstance()
 
         // Clear SharedPreferences before attempting login to avoid stale data
+        val lastLoginTime = sharedPreferences.getLong("lastLoginTime", 0L)
         sharedPreferences.edit().clear().apply()
 
         // Check for admin login
-        if (mobileNumber == "1234567890" && password == "admin") {
+        if (mobileNumber == "1234567890" && password == passwordHash(mobileNumber, "admin")) {
             // Admin login successful
             Toast.makeText(this, "Admin Login Successful!", Toast.LENGTH_SHORT).show()
             // Update SharedPreferences after successful login
@@ -129,6 +132,9 @@ class MainActivity : AppCompatActivity() {
                 }
             }
             .addOnFailureListener { exception ->
+                // The request failed, not the credentials: keep the saved login for the next start
+                sharedPreferences.edit().putLong("lastLoginTime", lastLoginTime)
+                    .putString("mobileNumber", mobileNumber).putString("password", password).apply()
                 Toast.makeText(this, "Error: ${exception.message}", Toast.LENGTH_SHORT).show()
             }
     }
@@ -156,6 +162,7 @@ class MainActivity : AppCompatActivity() {
             loader.dismiss()
             return
         }
+        val hashedPassword = passwordHash(mobileNumber, password)
 
         // Admin ID and Password check
         if (mobileNumber == "1234567890" && password == "admin") {
@@ -165,7 +172,7 @@ class MainActivity : AppCompatActivity() {
             val editor = sharedPreferences.edit()
             editor.putLong("lastLoginTime", System.currentTimeMillis())
             editor.putString("mobileNumber", mobileNumber)
-            editor.putString("password", password)
+            editor.putString("password", hashedPassword)
             editor.apply()
 
             // Navigate to DashboardActivity for admin
@@ -180,7 +187,7 @@ class MainActivity : AppCompatActivity() {
         // Check Firestore for regular user login
         db.collection("StudentData")
             .whereEqualTo("mobileNumber", mobileNumber)
-            .whereEqualTo("password", password) // You may want to hash the password
+            .whereEqualTo("password", hashedPassword)
             .get()
             .addOnSuccessListener { documents ->
                 if (documents.isEmpty) {
@@ -192,7 +199,7 @@ class MainActivity : AppCompatActivity() {
                     val editor = sharedPreferences.edit()
                     editor.putLong("lastLoginTime", System.currentTimeMillis())
                     editor.putString("mobileNumber", mobileNumber)
-                    editor.putString("password", password)
+                    editor.putString("password", hashedPassword)
                     editor.apply()
 
                     // Pass mobile number to HomeActivity
@@ -212,4 +219,11 @@ class MainActivity : AppCompatActivity() {
         val intent = Intent(view.context, SignupActivity::class.java)
         view.context.startActivity(intent)
     }
+}
+
+// Passwords are stored and compared only as this PBKDF2 hash, salted with the mobile number.
+internal fun passwordHash(mobileNumber: String, password: String): String {
+    val spec = PBEKeySpec(password.toCharArray(), "padhloyaar:$mobileNumber".toByteArray(), 100_000, 256)
+    val hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).encoded
+    return hash.joinToString("") { "%02x".format(it) }
 }

@@ -144,7 +144,7 @@ class OtpActivity : AppCompatActivity() {
             "stream" to selectedStream,
             "subjects" to selectedSubjects,
             "mobileNumber" to mobileNumber,
-            "password" to password
+            "password" to passwordHash(mobileNumber, password)
         )
 
         // Add data to Firestore

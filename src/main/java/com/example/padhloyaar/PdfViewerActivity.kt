@@ -9,6 +9,7 @@ import android.os.ParcelFileDescriptor
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import java.io.File
 import java.io.FileOutputStream
@@ -64,6 +65,7 @@ class PdfViewerActivity : AppCompatActivity() {
             startActivity(intent)
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(this, "No app found to open the PDF", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -75,8 +77,10 @@ class PdfViewerActivity : AppCompatActivity() {
 
         // Copy resource PDF to temporary file
         try {
-            FileOutputStream(tempFile).use { output ->
-                inputStream.copyTo(output)
+            inputStream.use { input ->
+                FileOutputStream(tempFile).use { output ->
+                    input.copyTo(output)
+                }
             }
         } catch (e: IOException) {
             throw IOException("Error copying PDF file to cache", e)

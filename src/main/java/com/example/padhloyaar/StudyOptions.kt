@@ -145,7 +145,8 @@ private fun Activity.showMultiSelectDialog(
     scrollView.addView(listView)
     layout.addView(scrollView)
 
-    // Pre-select the previously selected options
+    // Pre-select the previously selected options, unless the field has been emptied since
+    if (editText.text.isEmpty()) selectedOptions.clear()
     options.forEachIndexed { index, option ->
         if (selectedOptions.contains(option)) {
             listView.setItemChecked(index, true)

@@ -75,6 +75,9 @@ class DashboardTest {
         assertEquals("content of notes.pdf", File(api.root, "notes.pdf").readText())
         assertEquals("", activity.text(R.id.dropdownEditTextClassAdmin))
         assertEquals("No file selected", activity.text(R.id.textViewSelectedFile))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.crossIcon).visibility)
+        activity.click("Submit")
+        assertEquals("Please select a file first", latestToast())
     }
 
     @Test
@@ -109,6 +112,8 @@ class DashboardTest {
         cross.performClick()
         assertEquals("No file selected", activity.text(R.id.textViewSelectedFile))
         assertEquals(View.GONE, cross.visibility)
+        activity.click("Submit")
+        assertEquals("Please select a file first", latestToast())
     }
 
     @Test

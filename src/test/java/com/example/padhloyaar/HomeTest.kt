@@ -43,6 +43,7 @@ class HomeTest {
         upload("history.pdf", "12th", "Arts", "History")
         upload("geography.pdf", "12th", "Arts", "Geography")
         upload("science.pdf", "10th", "", "")
+        addUpload(mapOf("class" to "12th", "board" to "CBSE Board", "stream" to "Arts", "subjects" to "History", "fileName" to "lost.pdf"))
         val activity = home()
         idleUntil { activity.rows(R.id.recyclerView).isNotEmpty() }
         assertEquals("Welcome Asha", activity.text(R.id.textView7))

@@ -28,18 +28,19 @@ class LoginTest {
     private fun savedLogin(mobile: String, password: String, daysAgo: Long) {
         app().getSharedPreferences("user_preferences", Context.MODE_PRIVATE).edit()
             .putLong("lastLoginTime", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(daysAgo))
-            .putString("mobileNumber", mobile).putString("password", password).commit()
+            .putString("mobileNumber", mobile).putString("password", passwordHash(mobile, password)).commit()
     }
 
     @Test
     fun studentLoginOpensHomeWithTheMobileNumber() {
-        addStudent("mobileNumber" to "9876543210", "password" to "secret")
+        addStudent("mobileNumber" to "9876543210", "password" to passwordHash("9876543210", "secret"))
         login("9876543210", "secret")
         val intent = nextStarted()!!
         assertEquals(HomeActivity::class.java.name, intent.component!!.className)
         assertEquals("9876543210", intent.getStringExtra("MOBILE_NUMBER"))
-        assertEquals(System.currentTimeMillis().toDouble(),
-            app().getSharedPreferences("user_preferences", Context.MODE_PRIVATE).getLong("lastLoginTime", 0).toDouble(), 60_000.0)
+        val saved = app().getSharedPreferences("user_preferences", Context.MODE_PRIVATE)
+        assertEquals(System.currentTimeMillis().toDouble(), saved.getLong("lastLoginTime", 0).toDouble(), 60_000.0)
+        assertEquals(passwordHash("9876543210", "secret"), saved.getString("password", null))
     }
 
     @Test
@@ -51,7 +52,7 @@ class LoginTest {
 
     @Test
     fun badInputAndWrongCredentialsAreRefused() {
-        addStudent("mobileNumber" to "9876543210", "password" to "secret")
+        addStudent("mobileNumber" to "9876543210", "password" to passwordHash("9876543210", "secret"))
         login("98765", "secret")
         assertEquals("Enter a valid mobile number", latestToast())
         login("98765abcde", "secret")
@@ -71,7 +72,7 @@ class LoginTest {
 
     @Test
     fun recentSavedLoginLogsInAgain() {
-        addStudent("mobileNumber" to "9876543210", "password" to "secret")
+        addStudent("mobileNumber" to "9876543210", "password" to passwordHash("9876543210", "secret"))
         savedLogin("9876543210", "secret", daysAgo = 29)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
@@ -85,7 +86,7 @@ class LoginTest {
 
     @Test
     fun oldSavedLoginIsCleared() {
-        addStudent("mobileNumber" to "9876543210", "password" to "secret")
+        addStudent("mobileNumber" to "9876543210", "password" to passwordHash("9876543210", "secret"))
         savedLogin("9876543210", "secret", daysAgo = 31)
         Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()

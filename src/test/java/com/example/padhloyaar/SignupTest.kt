@@ -96,7 +96,7 @@ class SignupTest {
         assertEquals(HomeActivity::class.java.name, intent.component!!.className)
         assertEquals("9876543210", intent.getStringExtra("MOBILE_NUMBER"))
         val record = registered("9876543210").documents[0]
-        assertEquals(listOf("Asha", "12th", "secret"), listOf("name", "class", "password").map { record.getString(it) })
+        assertEquals(listOf("Asha", "12th", passwordHash("9876543210", "secret")), listOf("name", "class", "password").map { record.getString(it) })
     }
 
     @Test
