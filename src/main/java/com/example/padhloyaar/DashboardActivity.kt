@@ -24,7 +24,6 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.Firebase
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.firestore
-import com.google.firebase.storage.FirebaseStorage
 import com.google.gson.annotations.SerializedName
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -56,7 +55,6 @@ class DashboardActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_dashboard)
-        val storage = FirebaseStorage.getInstance()
         // Initialize views
         val crossIcon = findViewById<ImageView>(R.id.crossIcon)
         val selectFileButton = findViewById<Button>(R.id.buttonSelectFile)
@@ -73,7 +71,6 @@ class DashboardActivity : AppCompatActivity() {
             crossIcon.visibility = View.GONE // Hide the cross when the file is removed
         }
 
-        val button = findViewById<Button>(R.id.buttonSelectFile)
         selectFileButton.setOnClickListener {
             // Start your file selection logic
             val intent = Intent(Intent.ACTION_GET_CONTENT).apply {
@@ -217,7 +214,6 @@ class DashboardActivity : AppCompatActivity() {
 
     private fun getFileNameFromUri(uri: Uri): String {
         var result: String? = null
-        val contentResolver = contentResolver
         val cursor = contentResolver.query(uri, null, null, null, null)
         cursor?.use {
             if (it.moveToFirst()) {
