@@ -21,15 +21,7 @@ class OtpActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         firestore = FirebaseFirestore.getInstance()
-        val intent = intent
         val name = intent.getStringExtra("NAME") ?: ""
-        val email = intent.getStringExtra("EMAIL") ?: ""
-        val school = intent.getStringExtra("SCHOOL") ?: ""
-        val rollNo = intent.getStringExtra("ROLL_NO") ?: ""
-        val selectedClass = intent.getStringExtra("CLASS") ?: ""
-        val selectedBoard = intent.getStringExtra("BOARD") ?: ""
-        val selectedStream = intent.getStringExtra("STREAM") ?: ""
-        val selectedSubjects = intent.getStringExtra("SUBJECTS") ?: ""
         Toast.makeText(this,"Name: $name",Toast.LENGTH_LONG).show()
 
 
@@ -60,7 +52,6 @@ class OtpActivity : AppCompatActivity() {
         val otp=otpEditText.text.toString().trim()
 
 
-        val firestore = FirebaseFirestore.getInstance()
         if (mobileNumber.isNotEmpty() && mobileNumber.length == 10 && mobileNumber.matches(Regex("\\d+"))) {
 
             if (password.isEmpty()) {
@@ -125,7 +116,6 @@ class OtpActivity : AppCompatActivity() {
     }
 
     internal  fun saveToFirestore(mobileNumber: String,password: String) {
-        val intent = intent
         val name = intent.getStringExtra("NAME") ?: ""
         val email = intent.getStringExtra("EMAIL") ?: ""
         val school = intent.getStringExtra("SCHOOL") ?: ""
