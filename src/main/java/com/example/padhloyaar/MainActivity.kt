@@ -62,10 +62,10 @@ class MainActivity : AppCompatActivity() {
 
         if (lastLoginTime != 0L) {
             val currentTime = System.currentTimeMillis()
-            val daysSinceLastLogin = currentTime - lastLoginTime
-            val daysLimit = TimeUnit.DAYS.toMillis(30) // 30 days limit
+            val timeSinceLastLogin = currentTime - lastLoginTime
+            val loginValidity = TimeUnit.DAYS.toMillis(30) // 30 days limit
 
-            if (daysSinceLastLogin <= daysLimit) {
+            if (timeSinceLastLogin <= loginValidity) {
                 // User is considered logged in, verify credentials with Firestore
                 if (!storedMobileNumber.isNullOrEmpty() && !storedPassword.isNullOrEmpty()) {
                     loginWithStoredCredentials(storedMobileNumber, storedPassword)
