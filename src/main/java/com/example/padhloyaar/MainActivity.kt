@@ -83,10 +83,6 @@ class MainActivity : AppCompatActivity() {
     private fun loginWithStoredCredentials(mobileNumber: String, password: String) {
         val firestore = FirebaseFirestore.getInstance()
 
-        // Clear SharedPreferences before attempting login to avoid stale data
-        val lastLoginTime = sharedPreferences.getLong("lastLoginTime", 0L)
-        sharedPreferences.edit().clear().apply()
-
         // Check for admin login
         if (mobileNumber == "1234567890" && password == passwordHash(mobileNumber, "admin")) {
             // Admin login successful
@@ -132,9 +128,7 @@ class MainActivity : AppCompatActivity() {
                 }
             }
             .addOnFailureListener { exception ->
-                // The request failed, not the credentials: keep the saved login for the next start
-                sharedPreferences.edit().putLong("lastLoginTime", lastLoginTime)
-                    .putString("mobileNumber", mobileNumber).putString("password", password).apply()
+                // The request failed, not the credentials: the saved login stays for the next start
                 Toast.makeText(this, "Error: ${exception.message}", Toast.LENGTH_SHORT).show()
             }
     }
